@@ -214,7 +214,7 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
                     // Only a lowercase or uppercase "pdf" ending counts as a PDF, which opens in
                     // the web view as a file; every other path is loaded as an image and opens in
                     // the image browser.
-                    if(model?.invoice_path.endsWith("pdf") || model?.invoice_path.endsWith("PDF")){
+                    if(model.invoice_path.endsWith("pdf") || model.invoice_path.endsWith("PDF")){
                         fcdIvInvoicePath.setImageResource(R.mipmap.icon_pdf)
                         fcdIvInvoicePath.setOnClickListener(object :View.OnClickListener{
                             override fun onClick(v: View?) {
@@ -233,7 +233,7 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
                         fcdIvInvoicePath.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 val images = ArrayList<String>()
-                                images.add(model?.invoice_path)
+                                images.add(model.invoice_path)
                                 CommonUtils.imageBrower(getContext(), images, fcdIvInvoicePath);
 
                             }
@@ -256,7 +256,7 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
                 if (!isEmpty(model?.lawyer_star)) {
                     // The placeholder stars are replaced by one item per star, so "3" leaves three
                     // items and "0" leaves the row empty.
-                    val count: Int = model?.lawyer_star.toInt()
+                    val count: Int = model.lawyer_star.toInt()
                     adapter!!.clear()
                     for (i in 0..count - 1) {
                         adapter!!.add("")

@@ -50,6 +50,7 @@ class HomeFragment : BaseFragment() {
 
         ls_banner.add(R.mipmap.icon_banner3
         )
+        ininTopBanner()
 
         amlLlLsdyCon.setOnClickListener {
             openActivity(context, LsdyActivity::class.java)

@@ -1,0 +1,3 @@
+package com.solsabex.client.event
+
+class AddCaseSuccessEvent()

@@ -1,0 +1,5 @@
+package com.solsabex.client.retrofit.util
+
+enum class ActivityLifeCycleEvent {
+    DESTROY
+}
