@@ -19,11 +19,11 @@ object ApiServer {
             createContext("/") { exchange ->
                 val form = String(exchange.requestBody.readBytes()).split("&").filter { "=" in it }
                     .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
-                val data = answer(exchange.requestURI.path.substring(1), form)
+                val reply = answer(exchange.requestURI.path.substring(1), form)
                 val body = JsonObject().apply {
-                    addProperty("code", if (data == null) 0 else 1)
-                    addProperty("msg", if (data == null) "没有数据" else "成功")
-                    add("data", data)
+                    addProperty("code", if (reply == null) 0 else 1)
+                    addProperty("msg", if (reply == null) "没有数据" else "成功")
+                    add("data", reply)
                 }.toString().toByteArray()
                 exchange.sendResponseHeaders(200, body.size.toLong())
                 exchange.responseBody.use { it.write(body) }

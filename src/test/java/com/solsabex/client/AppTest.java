@@ -59,7 +59,8 @@ public abstract class AppTest {
 
     static String rows(Activity activity, int id) {
         String rows = "";
-        for (int i = 0; i < list(activity, id).getChildCount(); i++) rows += ((TextView) list(activity, id).getChildAt(i).findViewById(android.R.id.text1)).getText() + "\n";
+        RecyclerView list = list(activity, id);
+        for (int i = 0; i < list.getChildCount(); i++) rows += ((TextView) list.getChildAt(i).findViewById(android.R.id.text1)).getText() + "\n";
         return rows;
     }
 }

@@ -19,6 +19,8 @@ abstract class RecyclerArrayAdapter<T>(context: Context?) : RecyclerView.Adapter
 
     override fun getItemCount() = items.size
 
+    fun getItem(position: Int) = items[position]
+
     fun add(item: T) = items.add(item).also { notifyDataSetChanged() }
 
     fun addAll(collection: Collection<T>) = items.addAll(collection).also { notifyDataSetChanged() }

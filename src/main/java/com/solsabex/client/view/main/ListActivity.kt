@@ -17,7 +17,6 @@ abstract class ListActivity<T> : BaseActivity() {
             override fun OnCreateViewHolder(parent: ViewGroup, viewType: Int) = TwoLineViewHolder<T>(parent) { lines(it) }
         }
     }
-    private var rows: List<T> = emptyList()
 
     abstract fun request(): Reply<List<T>>
 
@@ -27,7 +26,6 @@ abstract class ListActivity<T> : BaseActivity() {
 
     override fun initData() = HttpUtil.getInstance().toSubscribe(request(), object : ProgressSubscriber<List<T>>(this) {
         override fun _onNext(t: List<T>) {
-            rows = t
             adapter.clear()
             adapter.addAll(t)
         }
@@ -36,7 +34,7 @@ abstract class ListActivity<T> : BaseActivity() {
     override fun initListener() {
         listRv.setLayoutManager(LinearLayoutManager(this))
         listRv.adapter = adapter
-        adapter.setOnItemClickListener { onRowClick(rows[it]) }
+        adapter.setOnItemClickListener { onRowClick(adapter.getItem(it)) }
         listRv.setRefreshListener { initData() }
     }
 
