@@ -1,4 +1,4 @@
-// Stand-in for com.bigkoo:convenientbanner (not served): shows one page at a time and turns to the next by itself.
+// Stand-in for com.bigkoo:convenientbanner (not served): one page at a time, turned by itself.
 package com.bigkoo.convenientbanner
 
 import android.content.Context

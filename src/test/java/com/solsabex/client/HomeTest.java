@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.*;
 import server.ApiServer;
 
-/** The first test is also the start command: it prints what home shows. */
 public class HomeTest extends AppTest {
     private static MainActivity home(String name) {
         MainActivity main = start(MainActivity.class, null);
@@ -35,9 +34,10 @@ public class HomeTest extends AppTest {
 
     @Test
     public void onlyMarkedEntriesShowAndEmptyNameKeepsShownOne() throws Exception {
-        ApiServer.start("{\"index\":[{\"mark\":\"101\"}],\"user_info\":[{\"realname\":\"\"}]}");
+        ApiServer.start("{\"index\":[{\"mark\":\"101\"}],\"user_info\":[]}");
         MainActivity main = home("未登录");
         assertFalse(main.findViewById(R.id.amlLlAjwtCon).isShown());
+        click(main, R.id.amlLlAuth);
         click(main, R.id.amlLlLsdyCon);
         next(main, LsdyActivity.class);
         assertTrue(((ViewGroup) main.findViewById(R.id.amlBanner)).getChildAt(0) instanceof ImageView);

@@ -65,6 +65,7 @@ class HomeFragment : BaseFragment() {
         amlLlAuth.setOnClickListener {
             // mModel is assigned only in getData's callback, and only when the returned list is
             // non-empty.
+            if (!::mModel.isInitialized) return@setOnClickListener
             if (mModel.verify_status == "0") {
                 openActivity(context, PersonAuthActivity::class.java)
             } else {
@@ -187,10 +188,10 @@ class HomeFragment : BaseFragment() {
      */
     inner class LocalImageHolderView(itemView: View, val context: Context) : Holder<Int>(itemView) {
         override fun updateUI(data: Int) {
-            Glide.with(context).load(data).asBitmap().placeholder(R.mipmap.icon_banner1).into(img!!)
+            Glide.with(context).load(data).asBitmap().placeholder(R.mipmap.icon_banner1).into(img)
         }
 
-        private var img: ImageView? = null
+        private lateinit var img: ImageView
 
         override fun initView(itemView: View) {
             img = itemView.findViewById(R.id.item_image) as ImageView

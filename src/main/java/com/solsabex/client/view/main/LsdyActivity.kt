@@ -92,10 +92,11 @@ class LsdyActivity : BaseActivity() {
                         isShowProgress = false
                     }
 
-                    // Overrides the subscriber's error handling. It only dismisses the dialog and
-                    // clears the flag.
+                    // Adds to the subscriber's error handling: it also stops the refresh
+                    // indicator and clears the flag.
                     override fun onError(e: Throwable?) {
-                        dismissProgressDialog()
+                        super.onError(e)
+                        alRv.setRefreshing(false)
                         isShowProgress = false
                     }
 
