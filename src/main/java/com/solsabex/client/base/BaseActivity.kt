@@ -37,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun dismissBaseCommonDialog() = commonDialog.dismiss()
 
-    fun initSwipToRefresh(recyclerView: EasyRecyclerView, context: Context?) = recyclerView.setColorSchemeColors(Color.BLUE, Color.GREEN)
+    fun initSwipeToRefresh(recyclerView: EasyRecyclerView, context: Context?) = recyclerView.setColorSchemeColors(Color.BLUE, Color.GREEN)
 
     fun showToast(msg: String) = Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
 

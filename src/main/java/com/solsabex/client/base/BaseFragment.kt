@@ -30,5 +30,5 @@ abstract class BaseFragment : Fragment() {
 
     fun openActivity(context: Context?, cls: Class<*>) = startActivity(Intent(context, cls))
 
-    fun initSwipToRefresh(recyclerView: EasyRecyclerView, context: Context?) = (activity as BaseActivity).initSwipToRefresh(recyclerView, context)
+    fun initSwipeToRefresh(recyclerView: EasyRecyclerView, context: Context?) = (activity as BaseActivity).initSwipeToRefresh(recyclerView, context)
 }

@@ -15,7 +15,7 @@ object CommonUtils {
         (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    fun imageBrower(context: Context?, images: ArrayList<String>, view: View) {
+    fun imageBrowser(context: Context?, images: ArrayList<String>, view: View) {
         context?.startActivity(Intent(context, ImageBrowserActivity::class.java).putStringArrayListExtra("images", images))
     }
 }

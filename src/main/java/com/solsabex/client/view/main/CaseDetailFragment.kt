@@ -85,7 +85,7 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
         }
 
 
-        initSwipToRefresh(fcdRv,getContext())
+        initSwipeToRefresh(fcdRv,getContext())
         fcdRv!!.setLayoutManager(LinearLayoutManager(getContext()))
 
         questionAdapter= object : RecyclerArrayAdapter<QuestionsAnswers>(getContext()) {
@@ -234,7 +234,7 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
                             override fun onClick(v: View?) {
                                 val images = ArrayList<String>()
                                 images.add(model.invoice_path)
-                                CommonUtils.imageBrower(getContext(), images, fcdIvInvoicePath);
+                                CommonUtils.imageBrowser(getContext(), images, fcdIvInvoicePath);
 
                             }
                         })

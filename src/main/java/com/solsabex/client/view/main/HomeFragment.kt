@@ -50,7 +50,7 @@ class HomeFragment : BaseFragment() {
 
         ls_banner.add(R.mipmap.icon_banner3
         )
-        ininTopBanner()
+        initTopBanner()
 
         amlLlLsdyCon.setOnClickListener {
             openActivity(context, LsdyActivity::class.java)
@@ -150,7 +150,7 @@ class HomeFragment : BaseFragment() {
         getData()
     }
 
-    private fun ininTopBanner() {
+    private fun initTopBanner() {
         amlBanner.setPages(object : CBViewHolderCreator {
             override fun createHolder(item: View): Holder<Int> {
                 return LocalImageHolderView(item, context!!)

@@ -49,7 +49,7 @@ class LsdyActivity : BaseActivity() {
     override fun initListener() {
         tvTitle.text = "律师答疑"
 
-        initSwipToRefresh(alRv, this)
+        initSwipeToRefresh(alRv, this)
         alRv.setLayoutManager(LinearLayoutManager(this))
         alRv.adapter = object : RecyclerArrayAdapter<QuestionsIndex>(this) {
             override fun OnCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<QuestionsIndex> {
