@@ -61,13 +61,13 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
 
         // Horizontal scrolling is switched off so the star row stays fixed and does not react to
         // swipes.
-        fsdRatingRv!!.setLayoutManager(object:LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,false){
+        fsdRatingRv.setLayoutManager(object:LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,false){
             override fun canScrollHorizontally(): Boolean {
                 return false
             }
         })
 
-        fsdRatingRv!!.setHorizontalScrollBarEnabled(false)
+        fsdRatingRv.setHorizontalScrollBarEnabled(false)
         adapter= object : RecyclerArrayAdapter<Any>(getContext()) {
             override fun OnCreateViewHolder(parent: ViewGroup, viewType: Int): RatingItemViewHolder = RatingItemViewHolder(
                 parent
@@ -78,15 +78,15 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
         fsdRatingRv.adapter = adapter
 
         // Five placeholder stars until the lawyer's rating has loaded
-        adapter!!.clear()
+        adapter.clear()
         // 0..4 is inclusive, giving exactly five items.
         for (i in 0..4) {
-            adapter!!.add("")
+            adapter.add("")
         }
 
 
         initSwipeToRefresh(fcdRv,getContext())
-        fcdRv!!.setLayoutManager(LinearLayoutManager(getContext()))
+        fcdRv.setLayoutManager(LinearLayoutManager(getContext()))
 
         questionAdapter= object : RecyclerArrayAdapter<QuestionsAnswers>(getContext()) {
             override fun OnCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<QuestionsAnswers> = ServiceChatRecordViewHolder(
@@ -98,10 +98,10 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
         fcdRv.adapter = questionAdapter
 
 
-        fcdRv!!.setRefreshListener(object :SwipeRefreshLayout.OnRefreshListener{
+        fcdRv.setRefreshListener(object :SwipeRefreshLayout.OnRefreshListener{
             override fun onRefresh() {
                 // The chat reload runs 800 ms after the pull gesture, not at once.
-                fcdRv!!.handler.postDelayed(object : Runnable {
+                fcdRv.handler.postDelayed(object : Runnable {
                     override fun run() {
                         getAnswersData()
                     }
@@ -116,7 +116,7 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
     }
 
     private fun initListener() {
-        fcdEtContent!!.setOnEditorActionListener(object:TextView.OnEditorActionListener{
+        fcdEtContent.setOnEditorActionListener(object:TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 when(actionId){
                     // An empty message returns true so the send action is consumed and nothing is
@@ -183,23 +183,23 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
             override fun _onNext(ls: List<LawcaseInfo>) {
                 // Only the first record of the list is shown.
                 val model = ls[0]
-                Glide.with(getContext()).load(model?.lawyer_profile)
+                Glide.with(getContext()).load(model.lawyer_profile)
                     .placeholder(R.mipmap.icon_def_head)
                     .transform(GlideCircleTransform(getContext()))
                     .into(fcdIvHead)
-                fcdTvLawerName.text = model?.lawyer_realname
-                fcdTvCaseType.text = model?.law_case_type_title
-                fcdTvDes.text = model?.content
-                fcdTvTime.text = model?.create_time
-                fcdTvTags.text = model?.lawyer_tag
-                fcdTvPrice.text = model?.total_fee
-                fcdTvPayStatus.text = model?.pay_status_text
+                fcdTvLawerName.text = model.lawyer_realname
+                fcdTvCaseType.text = model.law_case_type_title
+                fcdTvDes.text = model.content
+                fcdTvTime.text = model.create_time
+                fcdTvTags.text = model.lawyer_tag
+                fcdTvPrice.text = model.total_fee
+                fcdTvPayStatus.text = model.pay_status_text
 
                 // A missing or non-numeric risk value hides the risk row
                 try {
-                    if(model?.risk!!.toFloat()>0){
+                    if(model.risk.toFloat()>0){
                         fcdLlRisk.visibility=View.VISIBLE
-                        fcdTvRisk.text=model?.risk_text
+                        fcdTvRisk.text=model.risk_text
                     }else{
                         fcdLlRisk.visibility=View.GONE
                     }
@@ -207,10 +207,10 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
                     fcdLlRisk.visibility=View.GONE
                 }
 
-                fcdTvActualTotalFee.text = model?.actual_total_fee
-                fcdTvInvoiceStatus.text = model?.invoice_status_text
+                fcdTvActualTotalFee.text = model.actual_total_fee
+                fcdTvInvoiceStatus.text = model.invoice_status_text
 
-                if (!isEmpty(model?.invoice_path)) {
+                if (!isEmpty(model.invoice_path)) {
                     // Only a lowercase or uppercase "pdf" ending counts as a PDF, which opens in
                     // the web view as a file; every other path is loaded as an image and opens in
                     // the image browser.
@@ -219,14 +219,14 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
                         fcdIvInvoicePath.setOnClickListener(object :View.OnClickListener{
                             override fun onClick(v: View?) {
                                 val intent=Intent(getContext(), WebviewActivity::class.java)
-                                intent.putExtra("url",model?.invoice_path)
+                                intent.putExtra("url",model.invoice_path)
                                 intent.putExtra("title","发票")
                                 intent.putExtra("type","file")
                                 startActivity(intent)
                             }
                         })
                     }else {
-                        Glide.with(getContext()).load(model?.invoice_path)
+                        Glide.with(getContext()).load(model.invoice_path)
                             .placeholder(R.mipmap.def_z_corner)
                             .transform(GlideRoundTransform(getContext()))
                             .into(fcdIvInvoicePath)
@@ -253,13 +253,13 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
                 }
 
 
-                if (!isEmpty(model?.lawyer_star)) {
+                if (!isEmpty(model.lawyer_star)) {
                     // The placeholder stars are replaced by one item per star, so "3" leaves three
                     // items and "0" leaves the row empty.
                     val count: Int = model.lawyer_star.toInt()
-                    adapter!!.clear()
+                    adapter.clear()
                     for (i in 0..count - 1) {
-                        adapter!!.add("")
+                        adapter.add("")
                     }
                 }
 
@@ -297,7 +297,7 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
     }
 
     fun requestSend(){
-        var content=fcdEtContent!!.text.toString().trim()
+        var content=fcdEtContent.text.toString().trim()
         var params: MutableMap<String, String> = MapUtils.createMap()
 
         params["law_case_id"]=lawCaseId
@@ -310,7 +310,7 @@ class CaseDetailFragment(var lawCaseId:String) : BaseFragment() {
                 // text instead of refetching the chat.
                 var model=QuestionsAnswers(UserInfoUtils.getProfile(),content,"1")
 
-                logD("content=${model?.content}")
+                logD("content=${model.content}")
                 // modelList and the adapter are updated together so the scroll index below matches
                 // the adapter's size.
                 modelList.add(model)
