@@ -45,13 +45,12 @@ class AboutUsActivity : BaseActivity() {
                 })
         }
         findViewById<LinearLayout>(R.id.fmLlPrivacy).setOnClickListener {
-            // Hawk returns null if "privacy_url" was never stored, and that null is passed on as
-            // the "url" extra.
-            val callPrivacyuri = Hawk.get<String>("privacy_url")
             val intent = Intent(this, WebviewActivity::class.java)
             intent.putExtra("title", "隐私政策")
             intent.putExtra("type", "privacy")
-            intent.putExtra("url", callPrivacyuri)
+            // Hawk returns null if "privacy_url" was never stored, and that null is passed on as
+            // the "url" extra.
+            intent.putExtra("url", Hawk.get<String>("privacy_url"))
             startActivity(intent)
         }
     }
