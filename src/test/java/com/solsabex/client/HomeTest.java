@@ -33,7 +33,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void onlyMarkedEntriesShowAndEmptyNameKeepsShownOne() throws Exception {
+    public void onlyMarkedEntriesShowAndEmptyNameKeepsShownOne() {
         ApiServer.start("{\"index\":[{\"mark\":\"101\"}],\"user_info\":[]}");
         MainActivity main = home("未登录");
         assertFalse(main.findViewById(R.id.amlLlAjwtCon).isShown());
@@ -42,6 +42,9 @@ public class HomeTest extends AppTest {
         next(main, LsdyActivity.class);
         assertTrue(((ViewGroup) main.findViewById(R.id.amlBanner)).getChildAt(0) instanceof ImageView);
         assertEquals("● ○ ○", text(main, R.id.amlOvalIndicator));
+        ApiServer.start("{\"index\":[{\"mark\":\"101\"}],\"user_info\":[{}]}");
+        Hawk.deleteAll();
+        home("未登录");
     }
 
     @Test
